@@ -1,6 +1,7 @@
 package vip.wangjc.permission.register;
 
 import org.springframework.beans.BeanUtils;
+import org.springframework.beans.factory.support.AbstractBeanDefinition;
 import org.springframework.beans.factory.support.BeanDefinitionBuilder;
 import org.springframework.beans.factory.support.BeanDefinitionRegistry;
 import org.springframework.context.annotation.ImportBeanDefinitionRegistrar;
@@ -11,6 +12,8 @@ import vip.wangjc.permission.annotation.PermissionConfigure;
 import vip.wangjc.permission.auth.PermissionCheckService;
 import vip.wangjc.permission.cache.PermissionCacheServiceBuilder;
 import vip.wangjc.permission.cache.expire.abstracts.AbstractCacheExpireBuilder;
+import vip.wangjc.permission.entity.PermissionPageType;
+import vip.wangjc.permission.page.freemarker.FreemarkerConfigure;
 
 /**
  * 按 @PermissionConfigure 的配置注册权限框架的组件
@@ -41,5 +44,11 @@ public class PermissionRegister implements ImportBeanDefinitionRegistrar {
 		registry.registerBeanDefinition("permissionCheckService", BeanDefinitionBuilder
 				.genericBeanDefinition(PermissionCheckService.class)
 				.addConstructorArgReference("permissionCacheService").getBeanDefinition());
+		if (attributes.getEnum("pageType") == PermissionPageType.FREEMARKER) {
+			// 模板标签: 使用应用的 freemarker Configuration
+			registry.registerBeanDefinition("freemarkerConfigure", BeanDefinitionBuilder
+					.genericBeanDefinition(FreemarkerConfigure.class)
+					.setAutowireMode(AbstractBeanDefinition.AUTOWIRE_CONSTRUCTOR).getBeanDefinition());
+		}
 	}
 }

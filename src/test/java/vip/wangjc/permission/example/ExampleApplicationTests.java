@@ -76,4 +76,18 @@ class ExampleApplicationTests {
 		cacheService.expire("permission_test_expire", 1000);
 		assertThat(redisTemplate.getExpire("permission_test_expire")).isBetween(999L, 1000L);
 	}
+
+	@Test
+	void pageShowsAliceOnlyTheViewBlock() throws Exception {
+		String page = mvc.perform(get("/page").cookie(login(mvc, "42", "Alice", "user:view", "user:add")))
+				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		assertThat(page).contains("can view").doesNotContain("can delete", "no express");
+	}
+
+	@Test
+	void pageShowsBobOnlyTheDeleteBlock() throws Exception {
+		String page = mvc.perform(get("/page").cookie(login(mvc, "7", "Bob", "user:delete")))
+				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		assertThat(page).contains("can delete").doesNotContain("can view", "no express");
+	}
 }

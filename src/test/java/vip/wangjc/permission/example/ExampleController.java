@@ -55,4 +55,9 @@ public class ExampleController {
 	public PermissionUserAuth user() {
 		return checkService.getPermissionUserAuth();
 	}
+
+	@GetMapping("/page")
+	public String page() {
+		return "page";
+	}
 }
