@@ -9,6 +9,7 @@ import org.springframework.core.annotation.AnnotationAttributes;
 import org.springframework.core.type.AnnotationMetadata;
 
 import vip.wangjc.permission.annotation.PermissionConfigure;
+import vip.wangjc.permission.auth.PermissionCheckAspect;
 import vip.wangjc.permission.auth.PermissionCheckService;
 import vip.wangjc.permission.cache.PermissionCacheServiceBuilder;
 import vip.wangjc.permission.cache.expire.abstracts.AbstractCacheExpireBuilder;
@@ -44,6 +45,12 @@ public class PermissionRegister implements ImportBeanDefinitionRegistrar {
 		registry.registerBeanDefinition("permissionCheckService", BeanDefinitionBuilder
 				.genericBeanDefinition(PermissionCheckService.class)
 				.addConstructorArgReference("permissionCacheService").getBeanDefinition());
+		registry.registerBeanDefinition("permissionError",
+				BeanDefinitionBuilder.genericBeanDefinition(attributes.getClass("errorBuilder")).getBeanDefinition());
+		registry.registerBeanDefinition("permissionCheckAspect", BeanDefinitionBuilder
+				.genericBeanDefinition(PermissionCheckAspect.class).addConstructorArgReference("permissionCheckService")
+				.addConstructorArgReference("permissionError").addConstructorArgValue(attributes.getEnum("pageType"))
+				.getBeanDefinition());
 		if (attributes.getEnum("pageType") == PermissionPageType.FREEMARKER) {
 			// 模板标签: 使用应用的 freemarker Configuration
 			registry.registerBeanDefinition("freemarkerConfigure", BeanDefinitionBuilder

@@ -4,7 +4,11 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
+
+import com.alibaba.fastjson.JSON;
 
 import javax.servlet.http.Cookie;
 
@@ -16,6 +20,7 @@ import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.test.web.servlet.MockMvc;
 
 import vip.wangjc.permission.cache.service.PermissionCacheService;
+import vip.wangjc.permission.error.DefaultPermissionError;
 import vip.wangjc.permission.util.PermissionConstant;
 
 /**
@@ -24,6 +29,8 @@ import vip.wangjc.permission.util.PermissionConstant;
 @SpringBootTest
 @AutoConfigureMockMvc
 class ExampleApplicationTests {
+
+	private static final String DENIED = JSON.toJSONString(new DefaultPermissionError().data());
 
 	@Autowired
 	private MockMvc mvc;
@@ -75,6 +82,29 @@ class ExampleApplicationTests {
 		assertThat(redisTemplate.getExpire("permission_test_expire")).isBetween(99L, 100L);
 		cacheService.expire("permission_test_expire", 1000);
 		assertThat(redisTemplate.getExpire("permission_test_expire")).isBetween(999L, 1000L);
+	}
+
+	@Test
+	void aliceMayViewButNotDelete() throws Exception {
+		Cookie alice = login(mvc, "42", "Alice", "user:view", "user:add");
+		mvc.perform(get("/user/view").cookie(alice)).andExpect(content().string("user:view data"));
+		mvc.perform(get("/user/delete").cookie(alice)).andExpect(content().json(DENIED, true));
+		mvc.perform(get("/user/delete/page").cookie(alice)).andExpect(redirectedUrl("/"));
+	}
+
+	@Test
+	void bobMayDeleteButNotView() throws Exception {
+		Cookie bob = login(mvc, "7", "Bob", "user:delete");
+		mvc.perform(get("/user/view").cookie(bob)).andExpect(content().json(DENIED, true));
+		mvc.perform(get("/user/delete").cookie(bob)).andExpect(content().string("user:delete data"));
+		mvc.perform(get("/user/delete/page").cookie(bob)).andExpect(status().isOk()).andExpect(view().name("page"));
+	}
+
+	@Test
+	void withoutCookieEveryPermissionIsDenied() throws Exception {
+		mvc.perform(get("/user/view")).andExpect(status().isOk()).andExpect(content().json(DENIED, true));
+		mvc.perform(get("/user/delete")).andExpect(status().isOk()).andExpect(content().json(DENIED, true));
+		mvc.perform(get("/user/delete/page")).andExpect(redirectedUrl("/"));
 	}
 
 	@Test

@@ -14,8 +14,10 @@ import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
 
+import vip.wangjc.permission.annotation.Permission;
 import vip.wangjc.permission.auth.PermissionCheckService;
 import vip.wangjc.permission.cache.service.PermissionCacheService;
+import vip.wangjc.permission.entity.PermissionRequestType;
 import vip.wangjc.permission.entity.PermissionUserAuth;
 import vip.wangjc.permission.register.PermissionRegister;
 import vip.wangjc.permission.util.PermissionConstant;
@@ -58,6 +60,26 @@ public class ExampleController {
 
 	@GetMapping("/page")
 	public String page() {
+		return "page";
+	}
+
+	@GetMapping("/user/view")
+	@ResponseBody
+	@Permission(express = "user:view")
+	public Object viewData() {
+		return "user:view data";
+	}
+
+	@GetMapping("/user/delete")
+	@ResponseBody
+	@Permission(express = "user:delete")
+	public Object deleteData() {
+		return "user:delete data";
+	}
+
+	@GetMapping("/user/delete/page")
+	@Permission(express = "user:delete", request = PermissionRequestType.VIEW)
+	public String deletePage() {
 		return "page";
 	}
 }
