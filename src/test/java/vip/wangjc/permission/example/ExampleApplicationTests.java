@@ -41,15 +41,15 @@ class ExampleApplicationTests {
 	@Autowired
 	private RedisTemplate<Object, Object> redisTemplate;
 
-	static Cookie login(MockMvc mvc, String id, String name, String... express) throws Exception {
+	private Cookie login(String id, String name, String... express) throws Exception {
 		return mvc.perform(post("/login").param("id", id).param("name", name).param("express", express))
 				.andReturn().getResponse().getCookie(PermissionConstant.cookieUserSignKey());
 	}
 
 	@Test
 	void loggedInUsersReadTheirOwnInfoWithTwelveHourExpiry() throws Exception {
-		Cookie alice = login(mvc, "42", "Alice", "user:view", "user:add");
-		Cookie bob = login(mvc, "7", "Bob", "user:delete");
+		Cookie alice = login("42", "Alice", "user:view", "user:add");
+		Cookie bob = login("7", "Bob", "user:delete");
 		mvc.perform(get("/user").cookie(alice)).andExpect(content().json("{\"id\":42,\"name\":\"Alice\"}", true));
 		mvc.perform(get("/user").cookie(bob)).andExpect(content().json("{\"id\":7,\"name\":\"Bob\"}", true));
 		for (String id : new String[] {"42", "7"}) {
@@ -60,7 +60,7 @@ class ExampleApplicationTests {
 
 	@Test
 	void readingTheUserRenewsItsExpiry() throws Exception {
-		Cookie alice = login(mvc, "42", "Alice", "user:view");
+		Cookie alice = login("42", "Alice", "user:view");
 		cacheService.expire(PermissionConstant.userSignKey("42"), 100);
 		mvc.perform(get("/user").cookie(alice)).andExpect(status().isOk());
 		assertThat(redisTemplate.getExpire(PermissionConstant.userSignKey("42"))).isBetween(43199L, 43200L);
@@ -86,7 +86,7 @@ class ExampleApplicationTests {
 
 	@Test
 	void aliceMayViewButNotDelete() throws Exception {
-		Cookie alice = login(mvc, "42", "Alice", "user:view", "user:add");
+		Cookie alice = login("42", "Alice", "user:view", "user:add");
 		mvc.perform(get("/user/view").cookie(alice)).andExpect(content().string("user:view data"));
 		mvc.perform(get("/user/delete").cookie(alice)).andExpect(content().json(DENIED, true));
 		mvc.perform(get("/user/delete/page").cookie(alice)).andExpect(redirectedUrl("/"));
@@ -94,7 +94,7 @@ class ExampleApplicationTests {
 
 	@Test
 	void bobMayDeleteButNotView() throws Exception {
-		Cookie bob = login(mvc, "7", "Bob", "user:delete");
+		Cookie bob = login("7", "Bob", "user:delete");
 		mvc.perform(get("/user/view").cookie(bob)).andExpect(content().json(DENIED, true));
 		mvc.perform(get("/user/delete").cookie(bob)).andExpect(content().string("user:delete data"));
 		mvc.perform(get("/user/delete/page").cookie(bob)).andExpect(status().isOk()).andExpect(view().name("page"));
@@ -109,14 +109,14 @@ class ExampleApplicationTests {
 
 	@Test
 	void pageShowsAliceOnlyTheViewBlock() throws Exception {
-		String page = mvc.perform(get("/page").cookie(login(mvc, "42", "Alice", "user:view", "user:add")))
+		String page = mvc.perform(get("/page").cookie(login("42", "Alice", "user:view", "user:add")))
 				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
 		assertThat(page).contains("can view").doesNotContain("can delete", "no express");
 	}
 
 	@Test
 	void pageShowsBobOnlyTheDeleteBlock() throws Exception {
-		String page = mvc.perform(get("/page").cookie(login(mvc, "7", "Bob", "user:delete")))
+		String page = mvc.perform(get("/page").cookie(login("7", "Bob", "user:delete")))
 				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
 		assertThat(page).contains("can delete").doesNotContain("can view", "no express");
 	}
