@@ -120,4 +120,11 @@ class ExampleApplicationTests {
 				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
 		assertThat(page).contains("can delete").doesNotContain("can view", "no express");
 	}
+
+	@Test
+	void pageWithoutCookieShowsNoBlock() throws Exception {
+		String page = mvc.perform(get("/page"))
+				.andExpect(status().isOk()).andReturn().getResponse().getContentAsString();
+		assertThat(page).doesNotContain("can view", "can delete", "no express");
+	}
 }
