@@ -1,7 +1,5 @@
 package vip.wangjc.permission.auth;
 
-import java.util.List;
-
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -9,7 +7,6 @@ import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
 import vip.wangjc.permission.annotation.Permission;
-import vip.wangjc.permission.entity.PermissionExpress;
 import vip.wangjc.permission.entity.PermissionPageType;
 import vip.wangjc.permission.error.abstracts.AbstractPermissionError;
 
@@ -35,8 +32,8 @@ public class PermissionCheckAspect {
 	//已有权限包含请求权限时执行方法,否则返回无权限结果
 	@Around("@annotation(permission)")
 	public Object check(ProceedingJoinPoint point, Permission permission) throws Throwable {
-		List<PermissionExpress> expressList = permissionCheckService.getPermissionExpressList();
-		if (expressList != null && expressList.stream().anyMatch(e -> permission.express().equals(e.getExpress()))) {
+		if (permissionCheckService.getPermissionExpressList().stream()
+				.anyMatch(e -> permission.express().equals(e.getExpress()))) {
 			return point.proceed();
 		}
 		//前后端分离模式下,跳转到注解配置的请求地址

@@ -2,6 +2,7 @@ package vip.wangjc.permission.auth;
 
 import com.alibaba.fastjson.JSONArray;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -59,6 +60,6 @@ public class PermissionCheckService {
 		cacheService.expire(PermissionConstant.expressListKey(PermissionUtil.getUserId(userSign, String.class)),
 				PermissionRegister.getExpire());
 		String json = cacheService.get(PermissionConstant.expressListKey(PermissionUtil.getUserId(userSign, String.class)), String.class);
-		return JSONArray.parseArray(json, PermissionExpress.class);
+		return json == null ? Collections.emptyList() : JSONArray.parseArray(json, PermissionExpress.class);
 	}
 }

@@ -7,7 +7,6 @@ import freemarker.template.TemplateException;
 import freemarker.template.TemplateModel;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Map;
 
 import vip.wangjc.permission.auth.PermissionCheckService;
@@ -43,11 +42,7 @@ public class FreemarkerPermissionTagDirective implements TemplateDirectiveModel 
 		Boolean res = false;
 		// Each tag evaluation reads the list from the cache and renews its expiry. Matching is
 		// exact and case-sensitive, and the first match ends the loop.
-		List<PermissionExpress> expressList = permissionCheckService.getPermissionExpressList();
-		if (expressList == null) {
-			return res;
-		}
-		for (PermissionExpress permissionExpress : expressList) {
+		for (PermissionExpress permissionExpress : permissionCheckService.getPermissionExpressList()) {
 			if (express.equals(permissionExpress.getExpress())) {
 				res = true;
 				break;
