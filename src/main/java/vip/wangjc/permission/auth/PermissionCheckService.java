@@ -46,9 +46,6 @@ public class PermissionCheckService {
 
 	//根据请求cookie中的用户标识,从缓存中获取当前用户的权限表达式列表并续期
 	public List<PermissionExpress> getPermissionExpressList() {
-		ServletRequestAttributes servletRequestAttributes =
-				(ServletRequestAttributes)RequestContextHolder.getRequestAttributes();
-
 		HttpServletRequest httpServletRequest =
 				((ServletRequestAttributes)RequestContextHolder.getRequestAttributes()).getRequest();
 		String userSign =
