@@ -10,10 +10,10 @@ public class DefaultCacheExpireBuilder extends AbstractCacheExpireBuilder {
 	/**
 	 * 12 * 60 * 60 = 43200 seconds, i.e. 12 hours, since expiry values are in seconds.
 	 */
-	private final static long min = 12 * 60 * 60;
+	private final static long EXPIRE_SECONDS = 12 * 60 * 60;
 
 	@Override
 	public long expire() {
-		return min;
+		return EXPIRE_SECONDS;
 	}
 }

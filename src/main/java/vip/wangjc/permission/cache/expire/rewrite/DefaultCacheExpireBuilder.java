@@ -7,11 +7,11 @@ public class DefaultCacheExpireBuilder extends AbstractCacheExpireBuilder {
     /**
      * 12 * 60 * 60 = 43200, which is twelve hours when counted in seconds.
      */
-    private static final long min = 12 * 60 * 60;
+    private static final long EXPIRE_SECONDS = 12 * 60 * 60;
 
     @Override
     public long expire() {
-        return min;
+        return EXPIRE_SECONDS;
     }
 
 }
